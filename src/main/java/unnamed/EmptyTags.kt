@@ -1,0 +1,4 @@
+package unnamed
+
+/** The empty tag set of a new trace span. */
+object EmptyTags

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The caller's listener of a QueuedTask.
+ */
+public interface TaskListener
+{
+    void onRun();
+}
