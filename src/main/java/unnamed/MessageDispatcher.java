@@ -10,10 +10,11 @@ import java.util.concurrent.Executors;
  * handler's task queue when it has one, and routes the handler's reply back to the sender. It
  * serves as both sides of the channels: a message with no handler gets a null reply.
  */
-public class MessageDispatcher {
+public class MessageDispatcher implements MessengerBridge {
     private final Map<String, IncomingHandler> handlers = new ConcurrentHashMap<>();
     private final Map<String, TaskQueue> queues = new ConcurrentHashMap<>();
 
+    @Override
     public void sendMessageWithReply(String channel, ByteBuffer message, ReplyCallback callback) {
         IncomingHandler handler = handlers.get(channel);
         ReplyCallback reply = callback != null ? callback : ignored -> {};
