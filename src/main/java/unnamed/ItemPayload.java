@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The data cached for one item position.
+ */
+public class ItemPayload
+{
+}

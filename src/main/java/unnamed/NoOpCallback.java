@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * A reply callback that ignores the result.
+ */
+public class NoOpCallback
+{
+    public NoOpCallback(final int unusedKind) {
+    }
+
+    public void invoke(final Object result) {
+    }
+}
