@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Counts one event each time it is called.
+ */
+public interface EventCounter {
+    void incrementCounter();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Failure callback of an asynchronous call.
+ */
+public interface FailureListener {
+    void onError(Exception exception);
+}

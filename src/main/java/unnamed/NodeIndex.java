@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The order a SortedNode's children are read in. Nothing here reads children in order, so it
+ * declares no member.
+ */
+public interface NodeIndex {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The caller's receiver of a call's successful result.
+ */
+public interface ResultSink {
+    void success(Object result);
+}

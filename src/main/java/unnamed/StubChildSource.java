@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * A ChildSource that knows no child.
+ */
+public class StubChildSource implements ChildSource {
+    public StubChildSource(int kind) {
+    }
+
+    @Override
+    public DataNode completeChild(NodeKey key) {
+        return null;
+    }
+}

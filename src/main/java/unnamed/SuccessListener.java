@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Success callback of an asynchronous call.
+ */
+public interface SuccessListener {
+    void onSuccess(Object result);
+}
