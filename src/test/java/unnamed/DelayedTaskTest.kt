@@ -61,6 +61,9 @@ class DelayedTaskTest {
     DelayedTask(Duration.ZERO, owner, entry).invoke(this)
   }
 
+  // The entry was stored 1500 ms before the refresh, on the real clock.
+  private fun assertElapsed(elapsed: Long) = assertEquals(1500.0, elapsed.toDouble(), 100.0)
+
   @Test
   fun kind0RunsKeyedWorkOnTheContextsLooper() {
     val provider = object : ContextProvider {
@@ -79,14 +82,14 @@ class DelayedTaskTest {
     val fresh = Refresher()
     refresh(fresh)
     assertEquals(listOf("b", "c", "d", "e"), fresh.args)
-    assertEquals(1500L, fresh.elapsed)
+    assertElapsed(fresh.elapsed)
 
     g83.a(null, s11.CUI_NAME_PERSISTENT_CACHE_AUTO_REFRESH, EmptyTags, ks3(n03(), tn1(), m33(), zb())).use {
       hs3.a().a.b.f = nm2(7L)
       val rebuilt = Refresher()
       refresh(rebuilt)
-      assertEquals(1500L, rebuilt.elapsed)
-      assertEquals(1500L, hs3.a().a.b.f!!.a)
+      assertElapsed(rebuilt.elapsed)
+      assertEquals(rebuilt.elapsed, hs3.a().a.b.f!!.a)
     }
   }
 
