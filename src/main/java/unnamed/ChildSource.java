@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Gives a filter the complete value of a child on demand, or null when it is not known.
+ * Where a filter may get complete children from. The project's SnapshotFilter drops no child, so
+ * it never asks one.
  */
 public interface ChildSource {
-    DataNode completeChild(NodeKey key);
 }

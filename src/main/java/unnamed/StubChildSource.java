@@ -6,9 +6,4 @@ package unnamed;
 public class StubChildSource implements ChildSource {
     public StubChildSource(int kind) {
     }
-
-    @Override
-    public DataNode completeChild(NodeKey key) {
-        return null;
-    }
 }
