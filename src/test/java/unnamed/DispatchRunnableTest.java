@@ -17,7 +17,6 @@ import androidx.webkit.WebViewCompat.WebViewStartUpCallback;
 import androidx.webkit.WebViewStartUpConfig;
 import java.io.*;
 import java.lang.reflect.Proxy;
-import java.nio.ByteBuffer;
 import java.security.Principal;
 import java.security.PrivateKey;
 import java.security.cert.X509Certificate;
@@ -83,15 +82,9 @@ public class DispatchRunnableTest {
         assertThrows(NullPointerException.class, () -> run(1, new TaskOwner(null), queue, null));
     }
 
-    /** The messenger a PlatformChannel needs, over the project's dispatcher. */
-    static class Messenger extends MessageDispatcher implements PlatformMessenger {
-        public void sendMessage(String channel, ByteBuffer message) { sendMessageWithReply(channel, message, null); }
-        public void sendRequest(String channel, IncomingHandler handler) { requestAsync(channel, handler, null); }
-    }
-
     @Test
     public void kind2SendsCallOnAttachedChannelOnly() {
-        Messenger messenger = new Messenger();
+        SharedState messenger = new SharedState(new MessageDispatcher(), 1);
         new PlatformChannel(messenger, "ch", StandardCodec.INSTANCE, null)
                 .setHandler((call, result) -> seen.addAll(List.of(call.method, call.arguments)));
         run(2, new ChannelClient(new MethodChannelProxy(messenger, "ch", StandardCodec.INSTANCE)), "go", 5);
