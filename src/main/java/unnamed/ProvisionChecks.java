@@ -1,14 +1,16 @@
 package unnamed;
 
+import android.util.Log;
+
 /**
  * Checks on provided values.
  */
 public final class ProvisionChecks {
     /**
-     * Reports a null given where a value is required, by throwing NullPointerException with the
-     * message.
+     * Reports a null given where a value is required, by writing the message to android.util.Log
+     * at error level, and returns.
      */
     public static void reportNull(String message) {
-        throw new NullPointerException(message);
+        Log.e("ProvisionChecks", message);
     }
 }

@@ -273,8 +273,8 @@ public class SharedStateTest {
                 return null;
             }
         };
-        NullPointerException e = assertThrows(NullPointerException.class, () -> new SharedState(new SharedState(nameless, 1), 18).get());
-        assertEquals("Cannot return null from a non-@Nullable @Provides method", e.getMessage());
+        assertNull(new SharedState(new SharedState(nameless, 1), 18).get());
+        assertEquals("Cannot return null from a non-@Nullable @Provides method", ShadowLog.getLogsForTag("ProvisionChecks").get(0).msg);
     }
 
     @Test
