@@ -835,14 +835,14 @@ public final class SharedState
     }
 
     /**
-     * Throws only when the value passed is non-null and the host's showsDialog is set. A null
-     * value always passes.
+     * Throws only when the value passed is non-null, the host's showsDialog is set and the host has
+     * no view. A null value always passes.
      */
     @Override
     public void checkViewCreated(Object view) {
         LifecycleSource dataBinding = (LifecycleSource) view;
         DialogHost fragment = (DialogHost) this.delegate;
-        if (dataBinding != null && fragment.showsDialog) {
+        if (dataBinding != null && fragment.showsDialog && fragment.view == null) {
             throw new IllegalStateException("Fragment " + fragment + " did not return a View from onCreateView() or this was called before onCreateView().");
         }
     }

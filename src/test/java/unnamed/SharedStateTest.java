@@ -21,6 +21,7 @@ import android.content.pm.PackageInfo;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.view.View;
 import android.view.Window;
 
 import java.io.IOException;
@@ -262,6 +263,8 @@ public class SharedStateTest {
         host.showsDialog = true;
         state.checkViewCreated(null);
         assertThrows(IllegalStateException.class, () -> state.checkViewCreated(owner));
+        host.view = new View(app);
+        state.checkViewCreated(owner);
     }
 
     @Test
