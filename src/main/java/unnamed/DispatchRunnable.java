@@ -13,7 +13,6 @@ import android.webkit.WebView;
 import androidx.webkit.WebViewCompat;
 import androidx.webkit.WebViewStartUpConfig;
 
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
@@ -55,31 +54,30 @@ public final class DispatchRunnable implements Runnable
                 // is collected.
                 registry.getClass();
                 // Keys whose lookup returns null are skipped.
-                final Iterable iterable = RegistryKeys.keysOf(registry);
-                final ArrayList list = new ArrayList();
-                for (final String key : (Iterable<String>)iterable) {
+                final ArrayList<RegistryEntry> entries = new ArrayList<>();
+                for (final String key : (Iterable<String>)RegistryKeys.keysOf(registry)) {
                     final RegistryEntry entry = registry.get(key);
                     if (entry != null) {
-                        list.add(entry);
+                        entries.add(entry);
                     }
                 }
-                final ArrayList list2 = new ArrayList();
-                for (final Object entry : list) {
+                final ArrayList<RegistryEntry> others = new ArrayList<>();
+                for (final RegistryEntry entry : entries) {
                     // The current entry is excluded by key. With current null the comparison is
                     // against null, which equals() never matches, so every entry passes.
-                    if (!((RegistryEntry)entry).key.equals((current == null) ? null : current.key)) {
-                        list2.add(entry);
+                    if (!entry.key.equals((current == null) ? null : current.key)) {
+                        others.add(entry);
                     }
                 }
                 final EntrySink sink = consumer.sink;
                 // Both lists are complete before the sink sees any entry, so the sink works on a
                 // fixed set. Refresh runs once, after the last entry.
-                for (final Object entry : list2) {
-                    sink.accept((RegistryEntry)entry);
+                for (final RegistryEntry entry : others) {
+                    sink.accept(entry);
                 }
                 final NotifierHolder notifier = consumer.notifier;
                 notifier.getClass();
-                ((Refreshable)notifier.target).refresh();
+                notifier.target.refresh();
                 return;
             }
             case 1:
@@ -95,19 +93,19 @@ public final class DispatchRunnable implements Runnable
             case 2:
             {
                 final ChannelClient client = (ChannelClient)this.first;
-                final String str = (String)this.second;
+                final String method = (String)this.second;
                 final MethodChannelProxy channel = client.channel;
                 // With no channel attached the call is dropped, not queued. The third argument is
                 // sent as is, with no reply handler.
                 if (channel != null) {
-                    channel.invoke(str, this.third, null);
+                    channel.invoke(method, this.third, null);
                 }
                 return;
             }
             case 3:
             {
                 final IdRequest request = (IdRequest)this.first;
-                final AtomicBoolean atomicBoolean = (AtomicBoolean)this.second;
+                final AtomicBoolean delivered = (AtomicBoolean)this.second;
                 final ResultCallback callback = (ResultCallback)this.third;
                 // The callback gets Boolean.FALSE at most once. Every exit path calls
                 // getAndSet(true) on the shared flag, and only the caller that flips it from false
@@ -245,7 +243,7 @@ public final class DispatchRunnable implements Runnable
                     catch (final Throwable t) {
                         // Another path already claimed the flag, so this only logs; the callback
                         // must not fire twice.
-                        if (atomicBoolean.getAndSet(true)) {
+                        if (delivered.getAndSet(true)) {
                             final LogIntent intent = LogIntent.GOOGLE_ERROR;
                             final LogMessage message = new LogMessage(intent, 19);
                             switch (LogIntentMappings.$SwitchMap$unnamed$LogIntent[intent.ordinal()]) {
@@ -360,7 +358,7 @@ public final class DispatchRunnable implements Runnable
                     }
                     // Reached only when start() returned normally. If nothing has claimed the flag
                     // by now, FALSE is delivered as the fallback result.
-                    if (atomicBoolean.getAndSet(true)) {
+                    if (delivered.getAndSet(true)) {
                         final LogIntent intent = LogIntent.GOOGLE_ERROR;
                         final LogMessage message = new LogMessage(intent, 17);
                         switch (LogIntentMappings.$SwitchMap$unnamed$LogIntent[intent.ordinal()]) {
@@ -471,7 +469,7 @@ public final class DispatchRunnable implements Runnable
                 }
                 // Reached only after an IllegalArgumentException, under the same once-only rule as
                 // the other exits.
-                if (!atomicBoolean.getAndSet(true)) {
+                if (!delivered.getAndSet(true)) {
                     callback.deliver(Boolean.FALSE);
                     return;
                 }
@@ -594,12 +592,12 @@ public final class DispatchRunnable implements Runnable
             }
             case 5: {
                 final TitleUpdate update = (TitleUpdate)this.first;
-                final String s3 = (String)this.second;
+                final String title = (String)this.second;
                 final TitleItem item = (TitleItem)this.third;
                 final TitleState state = (TitleState)update.holder.value;
                 final TitleView view = state.view;
                 // The title is set even when the item brings no payload.
-                state.title = s3;
+                state.title = title;
                 final ItemPayload payload = item.payload();
                 // A null payload leaves the cached entry at that position unchanged and does not
                 // mark the view dirty. invalidate() still runs, so the new title is redrawn.
@@ -621,9 +619,9 @@ public final class DispatchRunnable implements Runnable
                 // Write errors are dropped without telling the caller. The stream is neither
                 // flushed nor closed here.
                 try {
-                    ((OutputStream)writer.stream).write(buf);
+                    writer.stream.write(buf);
                 }
-                catch (final Exception ex2) {}
+                catch (final Exception ignored) {}
                 return;
             }
             case 7: {
@@ -633,9 +631,9 @@ public final class DispatchRunnable implements Runnable
                 final ControllerRef controllerRef = report.controllerRef;
                 final StateSnapshot snapshot = stateSource.snapshot();
                 final LabelPair labels = report.labels;
-                final String title = (String)labels.title;
-                final String subtitle = (String)labels.subtitle;
-                final PlaybackController controller = (PlaybackController)controllerRef.controller;
+                final String title = labels.title;
+                final String subtitle = labels.subtitle;
+                final PlaybackController controller = controllerRef.controller;
                 final StateBuilder builder = controller.stateBuilder;
                 // For error code 7003, when phase is 5 or 6 or playback is finished, the error is
                 // not reported. Pending work is cleared, the builder is reset to status 6 and
@@ -652,7 +650,7 @@ public final class DispatchRunnable implements Runnable
                         return;
                     }
                 }
-                ((StateSource)builder.source).restore(snapshot);
+                builder.source.restore(snapshot);
                 if (title != null) {
                     builder.title = title;
                 }
@@ -696,13 +694,13 @@ public final class DispatchRunnable implements Runnable
                 registrar.getClass();
                 // Only a callbacks object registered in the instance manager is forwarded over the
                 // channel.
-                if (!((ProxyInstanceManager)registrar.instanceManager).containsInstance(callbacks)) {
+                if (!registrar.instanceManager.containsInstance(callbacks)) {
                     new ProxyError("missing-instance-error",
                             "Callback to `WebViewClient.onReceivedClientCertRequest` failed because native instance was not in the instance manager.",
                             "");
                 }
                 else {
-                    final MessengerBridge messenger = (MessengerBridge)registrar.messenger;
+                    final MessengerBridge messenger = registrar.messenger;
                     final ProxyCodec codec = registrar.codec();
                     // The channel name must match the one registered on the Dart side. Replies go
                     // to the callback created above.
@@ -714,29 +712,29 @@ public final class DispatchRunnable implements Runnable
             }
             case 9: {
                 final ClientCallbacks callbacks = (ClientCallbacks)this.first;
-                final WebView webView2 = (WebView)this.second;
+                final WebView webView = (WebView)this.second;
                 final WebResourceRequest webResourceRequest = (WebResourceRequest)this.third;
                 final ClientApi api = callbacks.api;
                 final NoOpCallback callback = new NoOpCallback(12);
                 // Same null checks as the client certificate case, applied before the registrar is
                 // used.
                 api.getClass();
-                webView2.getClass();
+                webView.getClass();
                 webResourceRequest.getClass();
                 final ProxyRegistrar registrar = api.registrar;
                 registrar.getClass();
                 // Only a callbacks object registered in the instance manager is forwarded.
-                if (!((ProxyInstanceManager)registrar.instanceManager).containsInstance(callbacks)) {
+                if (!registrar.instanceManager.containsInstance(callbacks)) {
                     new ProxyError("missing-instance-error",
                             "Callback to `WebViewClient.requestLoading` failed because native instance was not in the instance manager.",
                             "");
                 }
                 else {
-                    final MessengerBridge messenger = (MessengerBridge)registrar.messenger;
+                    final MessengerBridge messenger = registrar.messenger;
                     final ProxyCodec codec = registrar.codec();
                     // The channel name must match the Dart side exactly, as in the case above.
                     new ReplyChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", codec, null,
-                            6).send(ArgLists.of(callbacks, webView2, webResourceRequest), new ReplyHandler(callback, 4));
+                            6).send(ArgLists.of(callbacks, webView, webResourceRequest), new ReplyHandler(callback, 4));
                 }
                 return;
             }
@@ -773,7 +771,6 @@ public final class DispatchRunnable implements Runnable
                 }
                 catch (final ads_mobile_sdk.TouchException ex) {
                     final ads_mobile_sdk.ErrorReporter reporter = forwarder.reporter;
-                    final ads_mobile_sdk.EventId eventId = ads_mobile_sdk.EventId.EVENT_ID_UNSPECIFIED;
                     reporter.logger.report(15004, -1L, ex, null);
                 }
                 finally {
@@ -792,11 +789,11 @@ public final class DispatchRunnable implements Runnable
                 // Contributors write into a fresh map that is merged in one step. If two
                 // contributors write the same key, the surviving value depends on the set's
                 // iteration order.
-                final HashMap hashMap = new HashMap();
+                final HashMap contributed = new HashMap();
                 for (final SignalContributor contributor : (Set<SignalContributor>)contributors.items) {
-                    contributor.contribute(hashMap);
+                    contributor.contribute(contributed);
                 }
-                signals.putAll(hashMap);
+                signals.putAll(contributed);
                 collector.addBaseSignals(signals);
                 // These two keys are put last, so they overwrite any value for "f" or "ctx" left
                 // by contributors or base signals.
