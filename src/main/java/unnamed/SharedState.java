@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.text.TextUtils;
@@ -18,7 +19,6 @@ import com.google.android.gms.tasks.Tasks;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
-import java.nio.charset.Charset;
 import java.security.NoSuchAlgorithmException;
 import java.util.Collections;
 import java.util.HashMap;
@@ -168,10 +168,10 @@ public final class SharedState
                 }
             }
         }
-        SharedState INSTANCE = SharedState.lazyInstance;
-        NullChecks.checkNotNull(INSTANCE);
+        SharedState shared = SharedState.lazyInstance;
+        NullChecks.checkNotNull(shared);
 
-        return INSTANCE;
+        return shared;
     }
 
     /**
@@ -185,8 +185,6 @@ public final class SharedState
 
         switch (type) {
             case 2: {
-                ProtoRuntime runtimeInstance = ProtoRuntime.INSTANCE;
-
                 InfoFactory buildInfoFactory;
 
                 // The descriptor-based factory is looked up by name, so this runs even when that
@@ -209,14 +207,11 @@ public final class SharedState
 
                 CompositeInfoFactory cachingFactory = new CompositeInfoFactory();
                 cachingFactory.factories = factories;
-                Charset charset = ProtoInternal.UTF_8;
 
                 this.delegate = cachingFactory;
                 return;
             }
             case 4: {
-                int settingsLevel = AllocatorSettings.defaultLevel;
-
                 Allocator[] allocators =
                         {
                                 AllocatorRegistry.PRIMARY,
@@ -254,13 +249,13 @@ public final class SharedState
      * Sends with no reply callback.
      */
     @Override
-    public void sendMessage(String str, ByteBuffer byteBuffer) {
-        ((MessageDispatcher) this.delegate).sendMessageWithReply(str, byteBuffer, null);
+    public void sendMessage(String channel, ByteBuffer message) {
+        ((MessageDispatcher) this.delegate).sendMessageWithReply(channel, message, null);
     }
 
     @Override
-    public void requestAsync(String str, IncomingHandler handler, TaskQueue taskQueue) {
-        ((MessageDispatcher) this.delegate).requestAsync(str, handler, taskQueue);
+    public void requestAsync(String channel, IncomingHandler handler, TaskQueue taskQueue) {
+        ((MessageDispatcher) this.delegate).requestAsync(channel, handler, taskQueue);
     }
 
     @Override
@@ -278,8 +273,8 @@ public final class SharedState
     }
 
     @Override
-    public void initialize(Application app, CompletionListener shareRepository) {
-        AppInitializer.post((AppInitializer) this.delegate, new InitTask(this, app, shareRepository));
+    public void initialize(Application app, CompletionListener listener) {
+        AppInitializer.post((AppInitializer) this.delegate, new InitTask(this, app, listener));
     }
 
     /**
@@ -349,7 +344,6 @@ public final class SharedState
 
         if (component != null) {
             String packageName = component.getPackageName();
-            "com.google.android.gms".equals(packageName);
             // A package that cannot be found only skips the stopped check; binding still goes
             // ahead.
             try {
@@ -358,8 +352,7 @@ public final class SharedState
                                 .getApplicationInfo(0, packageName)
                                 .flags;
 
-                // 0x200000 marks a package in the stopped state
-                if ((2097152 & flags) != 0) {
+                if ((ApplicationInfo.FLAG_STOPPED & flags) != 0) {
                     Log.w("ConnectionTracker", "Attempted to bind to a service in a STOPPED package.");
                     return false;
                 }
@@ -384,8 +377,6 @@ public final class SharedState
                         String.format("Duplicate binding with the same ServiceConnection: %s, %s, %s.", serviceConnection, callerName, intent.getAction()));
             }
 
-            executor = executor != null ? executor : null;
-
             // The Executor overload of bindService exists only from API level 29.
             try {
                 isBound =
@@ -409,8 +400,6 @@ public final class SharedState
                 return false;
             }
         } else {
-            executor = executor != null ? executor : null;
-
             isBound =
                     executor != null
                             ? context.bindService(intent, flag, executor, serviceConnection)
@@ -430,7 +419,7 @@ public final class SharedState
         HashMap parentIndex = (HashMap) this.delegate;
         StateChecks.require("Expected a collection path.", collectionPath.segments.size() % 2 == 1);
         String collectionId = collectionPath.lastSegment();
-        SegmentPath parentPath = (SegmentPath) collectionPath.popLast();
+        SegmentPath parentPath = collectionPath.popLast();
         HashSet existingParents = (HashSet) parentIndex.get(collectionId);
         if (existingParents == null) {
             existingParents = new HashSet();
@@ -451,7 +440,7 @@ public final class SharedState
             CacheState writesCache,
             DataNode completeServerCache,
             boolean filtered,
-            ChangeCollector accountForServerSnap
+            ChangeCollector changes
     ) {
         CacheState newState = oldState;
         CachedSnapshot viewCache = (CachedSnapshot) oldState.second;
@@ -482,9 +471,9 @@ public final class SharedState
             Map.Entry entry = (Map.Entry) iterator.next();
             NodeKey key = (NodeKey) entry.getKey();
             if (oldServerNode.hasChild(key)) {
-                DataNode subTreeModel = oldServerNode.getChild(key);
-                DataNode payload = ((WriteSet) entry.getValue()).apply(subTreeModel);
-                newState = applyOperation(newState, new TreePath(key), payload, writesCache, completeServerCache, filtered, accountForServerSnap);
+                DataNode serverChild = oldServerNode.getChild(key);
+                DataNode payload = ((WriteSet) entry.getValue()).apply(serverChild);
+                newState = applyOperation(newState, new TreePath(key), payload, writesCache, completeServerCache, filtered, changes);
             }
         }
 
@@ -496,9 +485,9 @@ public final class SharedState
             // value at the child itself, since only part of that child would be known.
             boolean isUnknownDeep = !viewCache.isCompleteForChild(key) && childTree.tree.value == null;
             if (!oldServerNode.hasChild(key) && !isUnknownDeep) {
-                DataNode subTreeModel = oldServerNode.getChild(key);
-                DataNode payload = ((WriteSet) entry.getValue()).apply(subTreeModel);
-                newState = applyOperation(newState, new TreePath(key), payload, writesCache, completeServerCache, filtered, accountForServerSnap);
+                DataNode serverChild = oldServerNode.getChild(key);
+                DataNode payload = ((WriteSet) entry.getValue()).apply(serverChild);
+                newState = applyOperation(newState, new TreePath(key), payload, writesCache, completeServerCache, filtered, changes);
             }
         }
 
@@ -506,7 +495,7 @@ public final class SharedState
     }
 
     /**
-     * Applies a change at path to the event side (first) of oldState. oneChildRemoval lets
+     * Applies a change at path to the event side (first) of oldState. childSource lets
      * updateChild reach complete children from writes and server data.
      */
     public CacheState applyUpdate(
@@ -515,34 +504,34 @@ public final class SharedState
             DataNode changedSnap,
             CacheState writesCache,
             DataNode completeServerSnap,
-            ChangeCollector accountForServerSnap
+            ChangeCollector changes
     ) {
         DataNode node = changedSnap;
-        SnapshotFilter accounting =
+        SnapshotFilter filter =
                 (SnapshotFilter) this.delegate;
 
         CachedSnapshot oldViewCache =
                 (CachedSnapshot) oldState.first;
 
-        boolean filtered = oldViewCache.fullyInitialized;
+        boolean fullyInitialized = oldViewCache.fullyInitialized;
         SortedNode oldCompleteSnap = oldViewCache.indexedNode;
-        ChildSourceAdapter oneChildRemoval =
+        ChildSourceAdapter childSource =
                 new ChildSourceAdapter(21, writesCache, oldState, completeServerSnap);
 
         // A root change replaces the whole snapshot and marks it fully initialized.
         if (path.isEmpty()) {
-            NodeIndex index = accounting.getIndex();
+            NodeIndex index = filter.getIndex();
             return oldState.updateEventSnap(
-                    accounting.updateFullNode(oldCompleteSnap, new SortedNode(changedSnap, index), accountForServerSnap),
+                    filter.updateFullNode(oldCompleteSnap, new SortedNode(changedSnap, index), changes),
                     true,
-                    accounting.filtersNodes());
+                    filter.filtersNodes());
         }
 
         NodeKey childKey = path.front();
         NodeKey priorityKey = NodeKey.PRIORITY;
         // A change to the priority key updates only the priority of the cached node.
         if (childKey.equals(priorityKey)) {
-            return oldState.updateEventSnap(accounting.updatePriority(oldViewCache.indexedNode, changedSnap), filtered, oldViewCache.filtered);
+            return oldState.updateEventSnap(filter.updatePriority(oldViewCache.indexedNode, changedSnap), fullyInitialized, oldViewCache.filtered);
         }
 
         TreePath childPath = path.popFront();
@@ -577,10 +566,10 @@ public final class SharedState
         // If the child is unchanged, the same oldState object is returned with no update.
         if (!oldChild.equals(node)) {
             SortedNode newCompleteSnap =
-                    accounting.updateChild
-                            (oldViewCache.indexedNode, childKey, node, childPath, oneChildRemoval, accountForServerSnap);
+                    filter.updateChild
+                            (oldViewCache.indexedNode, childKey, node, childPath, childSource, changes);
 
-            return oldState.updateEventSnap(newCompleteSnap, filtered, accounting.filtersNodes());
+            return oldState.updateEventSnap(newCompleteSnap, fullyInitialized, filter.filtersNodes());
         } else {
             return oldState;
         }
@@ -597,28 +586,28 @@ public final class SharedState
             CacheState writesCache,
             DataNode completeServerSnap,
             boolean filtered,
-            ChangeCollector accountForServerSnap
+            ChangeCollector changes
     ) {
-        CachedSnapshot oldViewCache =
+        CachedSnapshot oldServerCache =
                 (CachedSnapshot) oldState.second;
-        SortedNode oldServerSnap = oldViewCache.indexedNode;
+        SortedNode oldServerSnap = oldServerCache.indexedNode;
 
-        SnapshotFilter accounting =
+        SnapshotFilter filter =
                 (SnapshotFilter) this.delegate;
 
         // When filtered is false, the indexed form of the filter is used, so no child is dropped.
         if (!filtered) {
-            accounting = accounting.indexedFilter();
+            filter = filter.indexedFilter();
         }
 
-        SortedNode newEventSnap;
+        SortedNode newServerSnap;
         if (path.isEmpty()) {
-            NodeIndex viewChildren = accounting.getIndex();
-            SortedNode newViewCache = new SortedNode(operationSnap, viewChildren);
+            NodeIndex index = filter.getIndex();
+            SortedNode newSnap = new SortedNode(operationSnap, index);
 
-            newEventSnap =
-                    accounting.updateFullNode(oldServerSnap, newViewCache, null);
-        } else if (accounting.filtersNodes() && !oldViewCache.filtered) {
+            newServerSnap =
+                    filter.updateFullNode(oldServerSnap, newSnap, null);
+        } else if (filter.filtersNodes() && !oldServerCache.filtered) {
             // This always holds, because an empty path takes the first branch.
             Assertions.check("An empty path should have been caught in the other branch", !path.isEmpty());
             NodeKey childKey = path.front();
@@ -627,14 +616,14 @@ public final class SharedState
             DataNode newChildNode =
                     oldServerSnap.node.getChild(childKey).updateChild(childPath, operationSnap);
 
-            newEventSnap =
-                    accounting.updateFullNode
+            newServerSnap =
+                    filter.updateFullNode
                             (oldServerSnap, oldServerSnap.updateChild(childKey, newChildNode), null);
         } else {
             NodeKey childKey = path.front();
             // A write more than one level deep into a part the cache does not fully know is
             // ignored. One-level writes still apply.
-            if (!oldViewCache.isCompleteForPath(path) && path.size() > 1) {
+            if (!oldServerCache.isCompleteForPath(path) && path.size() > 1) {
                 return oldState;
             }
 
@@ -644,23 +633,23 @@ public final class SharedState
                     oldServerSnap.node.getChild(childKey).updateChild(leafChildPath, operationSnap);
 
             if (childKey.equals(NodeKey.PRIORITY)) {
-                newEventSnap =
-                        accounting.updatePriority(oldViewCache.indexedNode, newChildNode);
+                newServerSnap =
+                        filter.updatePriority(oldServerCache.indexedNode, newChildNode);
             } else {
-                newEventSnap =
-                        accounting.updateChild
-                                (oldViewCache.indexedNode, childKey, newChildNode, leafChildPath, bufferPool, null);
+                newServerSnap =
+                        filter.updateChild
+                                (oldServerCache.indexedNode, childKey, newChildNode, leafChildPath, bufferPool, null);
             }
         }
 
         // The cache stays fully initialized once it has been, and becomes so on a root write.
-        boolean isLeafOrEmpty = oldViewCache.fullyInitialized || path.isEmpty();
+        boolean fullyInitialized = oldServerCache.fullyInitialized || path.isEmpty();
 
         CacheState newState =
                 new CacheState
                         (9,
                                 (CachedSnapshot) oldState.first,
-                                new CachedSnapshot(newEventSnap, isLeafOrEmpty, accounting.filtersNodes()));
+                                new CachedSnapshot(newServerSnap, fullyInitialized, filter.filtersNodes()));
 
 
         return applyChildOperation(newState,
@@ -672,22 +661,22 @@ public final class SharedState
                         newState,
                         completeServerSnap
                 ),
-                accountForServerSnap
+                changes
         );
     }
 
     /**
-     * Recomputes the event side (first) after a server change at operationPath. The children
+     * Recomputes the event side (first) after a server change at operationPath. The writesCache
      * argument carries a TreePath in first and a WriteLog in second.
      */
     public CacheState applyChildOperation(
             CacheState operationState,
             TreePath operationPath,
-            CacheState children,
-            ChildSource writesCache,
-            ChangeCollector accountForServerSnap
+            CacheState writesCache,
+            ChildSource childSource,
+            ChangeCollector changes
     ) {
-        SnapshotFilter accounting =
+        SnapshotFilter filter =
                 (SnapshotFilter) this.delegate;
 
         CachedSnapshot oldViewCache =
@@ -702,7 +691,7 @@ public final class SharedState
 
         // A pending local write that shadows operationPath hides the server change, so the state
         // is returned unchanged.
-        if (children.shadowingWrite(operationPath) != null) {
+        if (writesCache.shadowingWrite(operationPath) != null) {
             return operationState;
         }
 
@@ -719,7 +708,7 @@ public final class SharedState
                         !(serverData instanceof ParentNode) ? BlankNode.INSTANCE : serverData;
 
                 serverNode =
-                        children.completeEventCache(completeServerData);
+                        writesCache.completeEventCache(completeServerData);
             } else {
                 DataNode serverData = operationState.completeServerSnap();
 
@@ -728,20 +717,20 @@ public final class SharedState
                 List emptyWrites = Collections.EMPTY_LIST;
 
                 serverNode =
-                        ((WriteLog) children.second).eventCacheFor((TreePath) children.first,
+                        ((WriteLog) writesCache.second).eventCacheFor((TreePath) writesCache.first,
                                 serverData,
                                 emptyWrites,
                                 false
                         );
             }
 
-            NodeIndex indexFilter = accounting.getIndex();
+            NodeIndex index = filter.getIndex();
 
-            SortedNode newServerCache =
-                    new SortedNode(serverNode, indexFilter);
+            SortedNode newEventSnap =
+                    new SortedNode(serverNode, index);
 
             newCompleteSnap =
-                    accounting.updateFullNode(oldViewCache.indexedNode, newServerCache, accountForServerSnap);
+                    filter.updateFullNode(oldViewCache.indexedNode, newEventSnap, changes);
         } else {
             NodeKey childKey = operationPath.front();
             // A priority change must be a single segment. It is applied only when the writes yield
@@ -750,11 +739,11 @@ public final class SharedState
                 Assertions.check("Can't have a priority with additional path components", operationPath.size() == 1);
 
                 DataNode serverData =
-                        children.eventCacheAfterServerOverwrite(operationPath, newCompleteSnap.node, oldServerSnap.node);
+                        writesCache.eventCacheAfterServerOverwrite(operationPath, newCompleteSnap.node, oldServerSnap.node);
 
                 if (serverData != null) {
                     newCompleteSnap =
-                            accounting.updatePriority(newCompleteSnap, serverData);
+                            filter.updatePriority(newCompleteSnap, serverData);
                 }
             } else {
                 TreePath childPath = operationPath.popFront();
@@ -765,7 +754,7 @@ public final class SharedState
                 // snapshot as it was.
                 if (oldViewCache.isCompleteForChild(childKey)) {
                     DataNode serverNode =
-                            children.eventCacheAfterServerOverwrite(operationPath,
+                            writesCache.eventCacheAfterServerOverwrite(operationPath,
                                     newCompleteSnap.node,
                                     oldServerSnap.node);
 
@@ -777,22 +766,22 @@ public final class SharedState
                     }
                 } else {
                     serverData =
-                            children.completeChild(childKey, oldServerCache);
+                            writesCache.completeChild(childKey, oldServerCache);
                 }
 
                 if (serverData != null) {
                     newCompleteSnap =
-                            accounting.updateChild
-                                    (oldViewCache.indexedNode, childKey, serverData, childPath, writesCache, accountForServerSnap);
+                            filter.updateChild
+                                    (oldViewCache.indexedNode, childKey, serverData, childPath, childSource, changes);
                 }
             }
         }
 
         // As in applyOperation, full initialization is kept once reached and set by a root change.
-        boolean filtered = oldViewCache.fullyInitialized || operationPath.isEmpty();
+        boolean fullyInitialized = oldViewCache.fullyInitialized || operationPath.isEmpty();
 
-        boolean completeCache = accounting.filtersNodes();
-        return operationState.updateEventSnap(newCompleteSnap, filtered, completeCache);
+        boolean filtersNodes = filter.filtersNodes();
+        return operationState.updateEventSnap(newCompleteSnap, fullyInitialized, filtersNodes);
     }
 
     @Override
@@ -807,10 +796,10 @@ public final class SharedState
     @Override
     public void checkError() {
         try {
-            ManifestLoaderHost blockingThread =
+            ManifestLoaderHost host =
                     (ManifestLoaderHost) this.delegate;
-            blockingThread.loader.maybeThrowError();
-            IOException exception = blockingThread.fatalError;
+            host.loader.maybeThrowError();
+            IOException exception = host.fatalError;
             if (exception != null) {
                 throw exception;
             }
@@ -840,9 +829,9 @@ public final class SharedState
      */
     @Override
     public void checkViewCreated(Object view) {
-        LifecycleSource dataBinding = (LifecycleSource) view;
+        LifecycleSource owner = (LifecycleSource) view;
         DialogHost fragment = (DialogHost) this.delegate;
-        if (dataBinding != null && fragment.showsDialog && fragment.view == null) {
+        if (owner != null && fragment.showsDialog && fragment.view == null) {
             throw new IllegalStateException("Fragment " + fragment + " did not return a View from onCreateView() or this was called before onCreateView().");
         }
     }
@@ -859,7 +848,6 @@ public final class SharedState
                 String packageName = context.getPackageName();
                 if (packageName == null) {
                     ProvisionChecks.reportNull("Cannot return null from a non-@Nullable @Provides method");
-                    packageName = null;
                 }
 
                 return packageName;
@@ -884,18 +872,18 @@ public final class SharedState
      * callback.
      */
     @Override
-    public boolean onOpenMenu(MenuModel uMenu) {
+    public boolean onOpenMenu(MenuModel menu) {
         Window.Callback callback = ((ActivityDelegate) this.delegate).window.getCallback();
         if (callback != null) {
-            callback.onMenuOpened(108, uMenu);
+            callback.onMenuOpened(108, menu);
         }
 
         return true;
     }
 
     @Override
-    public void onPanelClosed(MenuModel uMenu, boolean listenAgain) {
-        ((ActivityDelegate) this.delegate).closeActionMenu(uMenu);
+    public void onPanelClosed(MenuModel menu, boolean listenAgain) {
+        ((ActivityDelegate) this.delegate).closeActionMenu(menu);
     }
 
     /**
@@ -921,8 +909,8 @@ public final class SharedState
      */
     @Override
     public void onMethodCall(MethodInvocation call, MethodResult result) {
-        CursorChannelHost stylusHandler = (CursorChannelHost) this.delegate;
-        if (stylusHandler.cursorHandler != null) {
+        CursorChannelHost host = (CursorChannelHost) this.delegate;
+        if (host.cursorHandler != null) {
             String method = call.method;
 
             try {
@@ -931,7 +919,7 @@ public final class SharedState
                         String kind = (String) ((HashMap) call.arguments).get("kind");
 
                         try {
-                            ((CursorHandler) stylusHandler.cursorHandler).activateSystemCursor(kind);
+                            ((CursorHandler) host.cursorHandler).activateSystemCursor(kind);
                         } catch (Exception e) {
                             // Replies with an error and returns, so success is not also sent.
                             String errorMessage = "Error when setting cursors: " + e.getMessage();
@@ -953,8 +941,8 @@ public final class SharedState
 
     @Override
     public Object readSecureValue(String key) throws NoSuchAlgorithmException, NoSuchPaddingException {
-        EngineLookup storage = (EngineLookup) this.delegate;
-        return storage.create(key, null);
+        EngineLookup lookup = (EngineLookup) this.delegate;
+        return lookup.create(key, null);
     }
 
     /**
@@ -1686,17 +1674,17 @@ public final class SharedState
     }
 
     /**
-     * When appPackageName is non-null, it is parsed as a locale. A context with that locale is
+     * When localeTag is non-null, it is parsed as a locale. A context with that locale is
      * built from a copy of the base configuration, leaving baseContext untouched. The lookup
      * always uses the base package name, and a missing resource (id 0) returns null.
      */
-    public String getStringByLocale(String localeTag, String appPackageName) {
+    public String getStringByLocale(String name, String localeTag) {
         LocalizedResources resource = (LocalizedResources) this.delegate;
         Context baseContext = resource.context;
 
         Context context;
-        if (appPackageName != null) {
-            Locale locale = LocalizedResources.parseLocale(appPackageName);
+        if (localeTag != null) {
+            Locale locale = LocalizedResources.parseLocale(localeTag);
             Configuration config =
                     new Configuration(baseContext.getResources().getConfiguration());
 
@@ -1710,7 +1698,7 @@ public final class SharedState
         String packageName = baseContext.getPackageName();
 
         int resId =
-                context.getResources().getIdentifier(localeTag, "string", packageName);
+                context.getResources().getIdentifier(name, "string", packageName);
 
         if (resId != 0) {
             String result =
@@ -1736,11 +1724,11 @@ public final class SharedState
             Log.w("FirebaseCrashlytics", errorMsg, null);
             return Tasks.forResult(null);
         } else {
-            ReportController dataCollectionArbiter = (ReportController) backend.controller;
-            ReportController.ensureReady(dataCollectionArbiter);
-            dataCollectionArbiter.reportManager.sendReports(null, (ReportSettings) dataCollectionArbiter.settingsHolder.value);
+            ReportController controller = (ReportController) backend.controller;
+            ReportController.ensureReady(controller);
+            controller.reportManager.sendReports(null, (ReportSettings) controller.settingsHolder.value);
 
-            dataCollectionArbiter.readyTask.trySetResult(null);
+            controller.readyTask.trySetResult(null);
             return Tasks.forResult(null);
         }
     }
@@ -1759,7 +1747,7 @@ public final class SharedState
     public void reply(Object o) {
         ResultRecord activityResultWrapper = (ResultRecord) o;
         FragmentHost fragmentManager = (FragmentHost) this.delegate;
-        LaunchRecord intentSenderRequest = (LaunchRecord) fragmentManager.pendingLaunches.pollFirst();
+        LaunchRecord intentSenderRequest = fragmentManager.pendingLaunches.pollFirst();
         if (intentSenderRequest == null) {
             Log.w("FragmentManager", "No IntentSenders were started for " + this);
             return;
