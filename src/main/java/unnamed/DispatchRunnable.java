@@ -126,7 +126,7 @@ public final class DispatchRunnable implements Runnable
                             // not from this code.
                             final LogIntent intent = LogIntent.GOOGLE_ERROR;
                             final ThrowableMessage message = new ThrowableMessage(intent, ex, 1);
-                            switch (LogIntentMappings.$SwitchMap$unnamed$LogIntent[intent.ordinal()]) {
+                            switch (LogIntentMappings.cases[intent.ordinal()]) {
                                 case 1: {
                                     final LogLevel level = LogLevel.DEBUG;
                                     final LogHandler handler = LogHandlers.current;
@@ -246,7 +246,7 @@ public final class DispatchRunnable implements Runnable
                         if (delivered.getAndSet(true)) {
                             final LogIntent intent = LogIntent.GOOGLE_ERROR;
                             final LogMessage message = new LogMessage(intent, 19);
-                            switch (LogIntentMappings.$SwitchMap$unnamed$LogIntent[intent.ordinal()]) {
+                            switch (LogIntentMappings.cases[intent.ordinal()]) {
                                 case 1: {
                                     final LogLevel level = LogLevel.DEBUG;
                                     final LogHandler handler = LogHandlers.current;
@@ -361,7 +361,7 @@ public final class DispatchRunnable implements Runnable
                     if (delivered.getAndSet(true)) {
                         final LogIntent intent = LogIntent.GOOGLE_ERROR;
                         final LogMessage message = new LogMessage(intent, 17);
-                        switch (LogIntentMappings.$SwitchMap$unnamed$LogIntent[intent.ordinal()]) {
+                        switch (LogIntentMappings.cases[intent.ordinal()]) {
                             case 1: {
                                 final LogLevel level = LogLevel.DEBUG;
                                 final LogHandler handler = LogHandlers.current;
@@ -475,7 +475,7 @@ public final class DispatchRunnable implements Runnable
                 }
                 final LogIntent intent = LogIntent.GOOGLE_ERROR;
                 final LogMessage message = new LogMessage(intent, 18);
-                switch (LogIntentMappings.$SwitchMap$unnamed$LogIntent[intent.ordinal()]) {
+                switch (LogIntentMappings.cases[intent.ordinal()]) {
                     case 1: {
                         final LogLevel level = LogLevel.DEBUG;
                         final LogHandler handler = LogHandlers.current;

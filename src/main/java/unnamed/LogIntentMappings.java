@@ -6,10 +6,10 @@ package unnamed;
  */
 public final class LogIntentMappings
 {
-    public static final int[] $SwitchMap$unnamed$LogIntent = new int[LogIntent.values().length];
+    public static final int[] cases = new int[LogIntent.values().length];
 
     static {
-        $SwitchMap$unnamed$LogIntent[LogIntent.WARNING.ordinal()] = 3;
-        $SwitchMap$unnamed$LogIntent[LogIntent.GOOGLE_ERROR.ordinal()] = 2;
+        cases[LogIntent.WARNING.ordinal()] = 3;
+        cases[LogIntent.GOOGLE_ERROR.ordinal()] = 2;
     }
 }

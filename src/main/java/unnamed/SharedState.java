@@ -968,11 +968,11 @@ public final class SharedState
             if (!isLimitingAdTrackingEnabled) {
                 if (Checks.areEqual(id, "00000000-0000-0000-0000-000000000000")) {
                     LogIntent intent = LogIntent.WARNING;
-                    IntentMessage warningFunc = new IntentMessage(intent, 22);
-                    // LogIntentSwitch maps the intent to a log level. Error cases always log; the
+                    LogMessage warningFunc = new LogMessage(intent, 22);
+                    // LogIntentMappings maps the intent to a log level. Error cases always log; the
                     // others log only when the configured level is at or below theirs. An unmapped
                     // ordinal throws UnmatchedCaseException.
-                    switch (LogIntentSwitch.cases[intent.ordinal()]) {
+                    switch (LogIntentMappings.cases[intent.ordinal()]) {
                         case 1: {
                             LogLevel level = LogLevel.DEBUG;
                             PurchasesLogger logger = LogConfig.logger();
@@ -1074,8 +1074,8 @@ public final class SharedState
             }
         } catch (ServicesUnavailableException error) {
             LogIntent intent = LogIntent.GOOGLE_ERROR;
-            ErrorMessage errorFunc = new ErrorMessage(intent, error, 7);
-            switch (LogIntentSwitch.cases[intent.ordinal()]) {
+            ThrowableMessage errorFunc = new ThrowableMessage(intent, error, 7);
+            switch (LogIntentMappings.cases[intent.ordinal()]) {
                 case 1: {
                     LogLevel level = LogLevel.DEBUG;
                     PurchasesLogger logger = LogConfig.logger();
@@ -1173,8 +1173,8 @@ public final class SharedState
             }
         } catch (RepairableServicesException error) {
             LogIntent intent = LogIntent.GOOGLE_ERROR;
-            ErrorMessage errorFunc = new ErrorMessage(intent, error, 8);
-            switch (LogIntentSwitch.cases[intent.ordinal()]) {
+            ThrowableMessage errorFunc = new ThrowableMessage(intent, error, 8);
+            switch (LogIntentMappings.cases[intent.ordinal()]) {
                 case 1: {
                     LogLevel level = LogLevel.DEBUG;
                     PurchasesLogger logger = LogConfig.logger();
@@ -1272,8 +1272,8 @@ public final class SharedState
             }
         } catch (TimeoutException error) {
             LogIntent intent = LogIntent.GOOGLE_ERROR;
-            ErrorMessage errorFunc = new ErrorMessage(intent, error, 9);
-            switch (LogIntentSwitch.cases[intent.ordinal()]) {
+            ThrowableMessage errorFunc = new ThrowableMessage(intent, error, 9);
+            switch (LogIntentMappings.cases[intent.ordinal()]) {
                 case 1: {
                     LogLevel level = LogLevel.DEBUG;
                     PurchasesLogger logger = LogConfig.logger();
@@ -1371,8 +1371,8 @@ public final class SharedState
             }
         } catch (IOException error) {
             LogIntent intent = LogIntent.GOOGLE_ERROR;
-            ErrorMessage errorFunc = new ErrorMessage(intent, error, 10);
-            switch (LogIntentSwitch.cases[intent.ordinal()]) {
+            ThrowableMessage errorFunc = new ThrowableMessage(intent, error, 10);
+            switch (LogIntentMappings.cases[intent.ordinal()]) {
                 case 1: {
                     LogLevel level = LogLevel.DEBUG;
                     PurchasesLogger logger = LogConfig.logger();
@@ -1470,8 +1470,8 @@ public final class SharedState
             }
         } catch (NullPointerException error) {
             LogIntent intent = LogIntent.GOOGLE_ERROR;
-            ErrorMessage errorFunc = new ErrorMessage(intent, error, 11);
-            switch (LogIntentSwitch.cases[intent.ordinal()]) {
+            ThrowableMessage errorFunc = new ThrowableMessage(intent, error, 11);
+            switch (LogIntentMappings.cases[intent.ordinal()]) {
                 case 1: {
                     LogLevel level = LogLevel.DEBUG;
                     PurchasesLogger logger = LogConfig.logger();
@@ -1571,8 +1571,8 @@ public final class SharedState
             // NoSuchMethodError is an Error but is caught here as well. Its log message does not
             // include the error object.
             LogIntent intent = LogIntent.GOOGLE_ERROR;
-            IntentMessage errorFunc = new IntentMessage(intent, 23);
-            switch (LogIntentSwitch.cases[intent.ordinal()]) {
+            LogMessage errorFunc = new LogMessage(intent, 23);
+            switch (LogIntentMappings.cases[intent.ordinal()]) {
                 case 1: {
                     LogLevel level = LogLevel.DEBUG;
                     PurchasesLogger logger = LogConfig.logger();
