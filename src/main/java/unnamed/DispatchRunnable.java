@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -743,7 +742,6 @@ public final class DispatchRunnable implements Runnable
                 final WebViewStartUpConfig webViewStartUpConfig = (WebViewStartUpConfig)this.first;
                 final WebViewCompat.WebViewStartUpCallback webViewStartUpCallback = (WebViewCompat.WebViewStartUpCallback)this.second;
                 final Context context = (Context)this.third;
-                final Uri uri = WebViewCompat.a;
                 // Called for its side effect of loading the WebView provider; the result is
                 // ignored.
                 WebView.getWebViewClassLoader();

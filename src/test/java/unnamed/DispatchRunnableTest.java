@@ -235,13 +235,14 @@ public class DispatchRunnableTest {
 
     @Test
     public void kind10StartsUpThenCallsBackOnMainLooper() {
-        WebViewStartUpCallback callback = () -> seen.add("started");
-        run(10, new WebViewStartUpConfig(true), callback, context);
+        WebViewStartUpCallback callback = result -> seen.add("started");
+        WebViewStartUpConfig config = new WebViewStartUpConfig.Builder(Runnable::run).setShouldRunUiThreadStartUpTasks(true).build();
+        run(10, config, callback, context);
         assertTrue(seen.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         // With a provider START_UP is supported: the bridge needs no context, the fallback would.
         ShadowWebView.setCurrentWebViewPackage(new PackageInfo());
-        run(10, new WebViewStartUpConfig(true), callback, null);
+        run(10, config, callback, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("started", "started"), seen);
     }
