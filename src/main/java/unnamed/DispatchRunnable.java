@@ -746,7 +746,7 @@ public final class DispatchRunnable implements Runnable
                 // ignored.
                 WebView.getWebViewClassLoader();
                 if (WebViewFeatureFlags.START_UP.isSupported()) {
-                    WebViewStartUpBridge.bridge.startUp(webViewStartUpConfig, new CallbackAdapter(webViewStartUpCallback, 18));
+                    WebViewStartUpBridge.bridge.startUp(webViewStartUpConfig, new CallbackRunnable(webViewStartUpCallback, 18));
                 }
                 else {
                     if (webViewStartUpConfig.shouldRunUiThreadStartUpTasks()) {

@@ -14,7 +14,7 @@ public class WebViewStartUpBridge
 {
     public static final WebViewStartUpBridge bridge = new WebViewStartUpBridge();
 
-    public void startUp(final WebViewStartUpConfig config, final CallbackAdapter callback) {
+    public void startUp(final WebViewStartUpConfig config, final CallbackRunnable callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (config.shouldRunUiThreadStartUpTasks()) {
                 CookieManager.getInstance();
