@@ -131,7 +131,7 @@ public final class SharedState
             String optionJson = storage.readString(optionKey);
             if (optionJson != null) {
                 try {
-                    GoogleSignInOptions.C(optionJson);
+                    GoogleSignInOptions.zab(optionJson);
                 } catch (JSONException ignored) {}
             }
         }
