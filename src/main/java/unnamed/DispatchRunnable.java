@@ -54,7 +54,7 @@ public final class DispatchRunnable implements Runnable
                 registry.getClass();
                 // Keys whose lookup returns null are skipped.
                 final ArrayList<RegistryEntry> entries = new ArrayList<>();
-                for (final String key : (Iterable<String>)RegistryKeys.keysOf(registry)) {
+                for (final String key : RegistryKeys.keysOf(registry)) {
                     final RegistryEntry entry = registry.get(key);
                     if (entry != null) {
                         entries.add(entry);

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public final class RegistryKeys
 {
-    public static Iterable keysOf(final EntryRegistry registry) {
+    public static Iterable<String> keysOf(final EntryRegistry registry) {
         return new ArrayList<>(registry.entries.keySet());
     }
 }
